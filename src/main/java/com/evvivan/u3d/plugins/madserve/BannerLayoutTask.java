@@ -77,6 +77,20 @@ class BannerLayoutTask implements Runnable {
 		// The container fills the content area, so the alignment rules place the banner relative
 		// to the whole screen.
 		owner.activity.addContentView(owner.container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		align(rlp, alignment, marginLeft, marginTop);
+
+		// The container is always shown; the hidden flag only affects the ad view.
+		owner.container.setVisibility(View.VISIBLE);
+		if (!owner.hidden) {
+			owner.adView.setVisibility(View.VISIBLE);
+		} else {
+			owner.adView.setVisibility(View.GONE);
+		}
+		owner.container.addView(owner.adView, rlp);
+		owner.adView.setAdListener(MadserveAdAgent.instance);
+	}
+
+	static void align(RelativeLayout.LayoutParams rlp, int alignment, int marginLeft, int marginTop) {
 		// Codes: 0 top centre, 1 top left, 2 top right, 3 bottom centre, 4 bottom left, 5 bottom
 		// right, 6 centre, 7 centre left, 8 centre right. Margins count inward from the aligned
 		// edge. Any other value adds no rule and no margin.
@@ -126,16 +140,6 @@ class BannerLayoutTask implements Runnable {
 				rlp.setMargins(marginLeft, 0, 0, marginTop);
 				break;
 		}
-
-		// The container is always shown; the hidden flag only affects the ad view.
-		owner.container.setVisibility(View.VISIBLE);
-		if (!owner.hidden) {
-			owner.adView.setVisibility(View.VISIBLE);
-		} else {
-			owner.adView.setVisibility(View.GONE);
-		}
-		owner.container.addView(owner.adView, rlp);
-		owner.adView.setAdListener(MadserveAdAgent.instance);
 	}
 
 }

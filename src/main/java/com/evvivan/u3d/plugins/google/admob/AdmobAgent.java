@@ -125,6 +125,9 @@ public class AdmobAgent implements AdListener {
 	public static AdmobAgent getInstance() {
 		GameFacade.showInterstitial();
 		GameFacade.showBanner();
+		if (instance == null) {
+			instance = new AdmobAgent();
+		}
 		return instance;
 	}
 
