@@ -127,7 +127,8 @@ public class MadserveAdAgent implements AdListener {
 	}
 
 	/**
-	 * Returns the height in dp, as pixels divided by density and truncated, or 0 without metrics.
+	 * Returns the whole display's height in dp (the app area's where the display can't tell it), as
+	 * pixels divided by density and truncated, or 0 without metrics.
 	 * For example, 1920 px at density 3.0 gives 640.
 	 */
 	final int getScreenHeight() {
@@ -135,8 +136,10 @@ public class MadserveAdAgent implements AdListener {
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		if (dm != null) {
 			try {
-				Method mGetRealHeight = Display.class.getMethod("getRealMetrics");
-				mGetRealHeight.invoke(dm);
+				Method mGetRealHeight = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
+				DisplayMetrics real = new DisplayMetrics();
+				mGetRealHeight.invoke(activity.getWindowManager().getDefaultDisplay(), real);
+				dm = real;
 			} catch (Exception ignored) {}
 			screenHeight = (int)(dm.heightPixels / dm.density);
 		}
@@ -151,8 +154,10 @@ public class MadserveAdAgent implements AdListener {
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		if (dm != null) {
 			try {
-				Method mGetRealWidth = Display.class.getMethod("getRealMetrics");
-				mGetRealWidth.invoke(dm);
+				Method mGetRealWidth = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
+				DisplayMetrics real = new DisplayMetrics();
+				mGetRealWidth.invoke(activity.getWindowManager().getDefaultDisplay(), real);
+				dm = real;
 			} catch (Exception ignored) {}
 			screenWidth = (int)(dm.widthPixels / dm.density);
 		}

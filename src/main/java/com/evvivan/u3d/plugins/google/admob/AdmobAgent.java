@@ -62,6 +62,10 @@ public class AdmobAgent implements AdListener {
 	
 	boolean bannerHidden = false;
 	
+	/**
+	 * While set, a loaded interstitial waits for showInterstitial. A show asked for during loading
+	 * clears it, so the ad is shown when it arrives.
+	 */
 	boolean interstitialShowOnLoad = false;
 	boolean interstitialPending = false;
 
