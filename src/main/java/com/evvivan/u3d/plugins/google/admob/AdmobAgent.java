@@ -1,7 +1,6 @@
 package com.evvivan.u3d.plugins.google.admob;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -123,7 +122,7 @@ public class AdmobAgent implements AdListener {
 
 	
 	private String getTestDeviceId() {
-		return AdUtil.a((Context) activity);
+		return AdUtil.a(activity);
 	}
 
 	public static AdmobAgent getInstance() {
@@ -169,8 +168,7 @@ public class AdmobAgent implements AdListener {
 		if (extrasStr != null && extrasStr.length() > 0) {
 			extras = new AdMobAdapterExtras();
 			String[] extraPairs = extrasStr.split("&");
-			int K = extraPairs.length;
-			for (int i = 0; i < K; i++) {
+			for (int i = 0; i < extraPairs.length; i++) {
 				String[] extraPairStr = extraPairs[i].split("=");
 				if (extraPairStr != null && extraPairStr.length > 1) {
 					extras.addExtra(extraPairStr[0].trim(),
@@ -204,8 +202,7 @@ public class AdmobAgent implements AdListener {
 		if (extrasStr != null && extrasStr.length() > 0) {
 			extras = new AdMobAdapterExtras();
 			String[] extraPairs = extrasStr.split("&");
-			int K = extraPairs.length;
-			for (int i = 0; i < K; i++) {
+			for (int i = 0; i < extraPairs.length; i++) {
 				String[] extraPairStr = extraPairs[i].split("=");
 				if (extraPairStr != null && extraPairStr.length > 1) {
 					extras.addExtra(extraPairStr[0].trim(),
@@ -275,8 +272,7 @@ public class AdmobAgent implements AdListener {
 		if (extrasStr != null && extrasStr.length() > 0) {
 			extras = new AdMobAdapterExtras();
 			String[] extraPairs = extrasStr.split("&");
-			int K = extraPairs.length;
-			for (int i = 0; i < K; i++) {
+			for (int i = 0; i < extraPairs.length; i++) {
 				String[] extraPairStr = extraPairs[i].split("=");
 				if (extraPairStr != null && extraPairStr.length > 1) {
 					extras.addExtra(extraPairStr[0].trim(),
