@@ -21,7 +21,7 @@ class AdShowTask implements Runnable {
 		} else {
 			owner.adLoadInProgress = false;
 		}
-		GameFacade.log("evvivan.madserve", "i." + "AdView" + "." + "loadAd");
+		GameFacade.log("evvivan.madserve", "i.AdView.loadAd");
 	}
 
 }

@@ -33,7 +33,7 @@ class BannerLayoutTask implements Runnable {
 	}
 
 	@Override public void run() {
-		GameFacade.log("evvivan.madserve", "f." + "catch");
+		GameFacade.log("evvivan.madserve", "f.catch");
 
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
