@@ -136,9 +136,9 @@ public class MadserveAdAgent implements AdListener {
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		if (dm != null) {
 			try {
-				Method mGetRealHeight = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
+				Method getRealMetrics = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
 				DisplayMetrics real = new DisplayMetrics();
-				mGetRealHeight.invoke(activity.getWindowManager().getDefaultDisplay(), real);
+				getRealMetrics.invoke(activity.getWindowManager().getDefaultDisplay(), real);
 				dm = real;
 			} catch (Exception ignored) {}
 			screenHeight = (int)(dm.heightPixels / dm.density);
@@ -154,9 +154,9 @@ public class MadserveAdAgent implements AdListener {
 		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 		if (dm != null) {
 			try {
-				Method mGetRealWidth = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
+				Method getRealMetrics = Display.class.getMethod("getRealMetrics", DisplayMetrics.class);
 				DisplayMetrics real = new DisplayMetrics();
-				mGetRealWidth.invoke(activity.getWindowManager().getDefaultDisplay(), real);
+				getRealMetrics.invoke(activity.getWindowManager().getDefaultDisplay(), real);
 				dm = real;
 			} catch (Exception ignored) {}
 			screenWidth = (int)(dm.widthPixels / dm.density);
