@@ -15,18 +15,18 @@ import com.adsdk.sdk.banner.AdView;
 class BannerLayoutTask implements Runnable {
 
 	final MadserveAdAgent owner;
-	private final int x;
-	private final int y;
+	private final int devWidth;
+	private final int devHeight;
 	private final int alignment;
 	private final int marginLeft;
 	private final int marginTop;
 	private final boolean hidden;
 
-	BannerLayoutTask(MadserveAdAgent owner, boolean hidden, int x, int y, int alignment, int marginLeft, int marginTop) {
+	BannerLayoutTask(MadserveAdAgent owner, boolean hidden, int devWidth, int devHeight, int alignment, int marginLeft, int marginTop) {
 		this.owner = owner;
 		this.hidden = hidden;
-		this.x = x;
-		this.y = y;
+		this.devWidth = devWidth;
+		this.devHeight = devHeight;
 		this.alignment = alignment;
 		this.marginLeft = marginLeft;
 		this.marginTop = marginTop;
@@ -62,8 +62,8 @@ class BannerLayoutTask implements Runnable {
 		int screenHeight = owner.getScreenHeight();
 		// The requested size in dp is clamped to the range 0 to screen size. For example, -5 gives
 		// 0, and 500 on a screen 360 dp wide gives 360.
-		int deviceWidth = x < 0? 0: x;
-		int deviceHeight = y < 0? 0: y;
+		int deviceWidth = devWidth < 0? 0: devWidth;
+		int deviceHeight = devHeight < 0? 0: devHeight;
 
 		deviceWidth = deviceWidth > screenWidth? screenWidth: deviceWidth;
 		deviceHeight = deviceHeight > screenHeight? screenHeight: deviceHeight;
