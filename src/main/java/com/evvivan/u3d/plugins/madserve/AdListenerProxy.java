@@ -28,9 +28,9 @@ final class AdListenerProxy implements AdListener {
         if (owner.adManager == null) {
             return;
         }
-        // Shows at once on load unless adLoadInProgress is set. In that case, showing is left to a
+        // Shows at once on load unless adHidden is set. In that case, showing is left to a
         // later call.
-        if (owner.adManager.isAdLoaded() && !owner.adLoadInProgress) {
+        if (owner.adManager.isAdLoaded() && !owner.adHidden) {
             owner.adManager.showAd();
             owner.showAdPending = false;
         }

@@ -11,7 +11,7 @@ class AdShowTask implements Runnable {
 	}
 
 	/**
-	 * Shows only an ad that is already loaded; otherwise it clears the in-progress flag and leaves
+	 * Shows only an ad that is already loaded; otherwise it clears the hidden flag and leaves
 	 * the pending flag set.
 	 */
 	@Override public void run() {
@@ -19,7 +19,7 @@ class AdShowTask implements Runnable {
 			owner.adManager.showAd();
 			owner.showAdPending = false;
 		} else {
-			owner.adLoadInProgress = false;
+			owner.adHidden = false;
 		}
 		GameFacade.log("evvivan.madserve", "i.AdView.loadAd");
 	}

@@ -61,7 +61,7 @@ public class MadserveAdAgent implements AdListener {
 	String requestUrl = null;
 	String publisherId = null;
 	boolean hidden = false;
-	boolean adLoadInProgress = false;
+	boolean adHidden = false;
 	boolean showAdPending = false;
 	private boolean stopped = false;
 	private boolean adLoaded = false;
@@ -309,7 +309,7 @@ public class MadserveAdAgent implements AdListener {
 		loadAdWithHidden(false);
 	}
 
-	public void loadAdWithHidden(final boolean showAdAfterLoaded) {
+	public void loadAdWithHidden(final boolean hidden) {
 		if (!adsSupported) {
 			return;
 		}
@@ -321,7 +321,7 @@ public class MadserveAdAgent implements AdListener {
 			Requirements.logError("Error: Invalid Request URL.");
 			return;
 		}
-		activity.runOnUiThread(new AdLoadTask(this, showAdAfterLoaded));
+		activity.runOnUiThread(new AdLoadTask(this, hidden));
 	}
 
 	public void showLoadedAd() {

@@ -65,7 +65,7 @@ public class AdmobAgent implements AdListener {
 	 * While set, a loaded interstitial waits for showInterstitial. A show asked for during loading
 	 * clears it, so the ad is shown when it arrives.
 	 */
-	boolean interstitialShowOnLoad = false;
+	boolean interstitialHidden = false;
 	boolean interstitialPending = false;
 
 	boolean testMode = false;
@@ -255,7 +255,7 @@ public class AdmobAgent implements AdListener {
 		loadInterstitial(false, extrasStr);
 	}
 
-	public void loadInterstitial(boolean showOnLoad, String extrasStr) {
+	public void loadInterstitial(boolean hidden, String extrasStr) {
 		if (!available) {
 			return;
 		}
@@ -281,7 +281,7 @@ public class AdmobAgent implements AdListener {
 			}
 		}
 
-		activity.runOnUiThread(new LoadInterstitialTask(this,showOnLoad, extras));
+		activity.runOnUiThread(new LoadInterstitialTask(this,hidden, extras));
 
 	}
 

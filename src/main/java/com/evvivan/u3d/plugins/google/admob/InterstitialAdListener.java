@@ -43,7 +43,7 @@ final class InterstitialAdListener implements AdListener {
 		// The received event is sent before any attempt to show the ad.
 		agent.sendToUnity("f"/* EVENT_INTERSTITIAL_RECEIVED */, "");
 		if (agent.interstitial != null && agent.interstitial.isReady()
-				&& !agent.interstitialShowOnLoad) {
+				&& !agent.interstitialHidden) {
 			agent.interstitial.show();
 			agent.interstitialPending = false;
 		}

@@ -13,19 +13,19 @@ class LoadInterstitialTask implements Runnable {
 
 	final AdmobAgent agent;
 	
-	private final boolean showOnLoad;
+	private final boolean hidden;
 	private final AdMobAdapterExtras extras;
 	
-	LoadInterstitialTask(AdmobAgent agent,boolean showOnLoad, AdMobAdapterExtras extras) {
+	LoadInterstitialTask(AdmobAgent agent,boolean hidden, AdMobAdapterExtras extras) {
 		this.agent = agent;
-		this.showOnLoad = showOnLoad;
+		this.hidden = hidden;
 		this.extras = extras;
 	}
 	
 	@Override
 	public void run() {
 		GameFacadeTestMode.log("evvivan.google","l.catch");
-		agent.interstitialShowOnLoad = showOnLoad;
+		agent.interstitialHidden = hidden;
 		
 		if (agent.interstitial == null) {
 			agent.interstitial = new InterstitialAd(agent.activity,

@@ -3,8 +3,8 @@ package com.evvivan.u3d.plugins.google.admob;
 import com.GameSDK.GameFacadeTestMode;
 
 /**
- * Shows the interstitial if it is ready and clears pending. Otherwise it clears showOnLoad and
- * leaves pending set.
+ * Shows the interstitial if it is ready and clears pending. Otherwise it clears interstitialHidden
+ * and leaves pending set.
  */
 class ShowInterstitialTask implements Runnable {
 	
@@ -22,7 +22,7 @@ class ShowInterstitialTask implements Runnable {
 				agent.interstitial.show();
 				agent.interstitialPending = false;
 			} else {
-				agent.interstitialShowOnLoad = false;
+				agent.interstitialHidden = false;
 			}
 		}
 	}
