@@ -201,7 +201,7 @@ public class AdmobAgentTest {
 	}
 
 	@Test
-	public void anInterstitialLoadedWithShowOnLoadWaitsForShowInterstitial() {
+	public void anInterstitialLoadedHiddenWaitsForShowInterstitial() {
 		agent.showInterstitial();
 		agent.loadInterstitial(true, "");
 		idle();
