@@ -35,8 +35,6 @@ class BannerLayoutTask implements Runnable {
 	@Override public void run() {
 		GameFacade.log("evvivan.madserve", "f.catch");
 
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-
 		// The reused container must leave its old parent before addContentView below, because a
 		// view that still has a parent cannot be added again.
 		if (owner.container != null) {
